@@ -1,0 +1,5 @@
+package co.zalretra.tehranair;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
