@@ -597,7 +597,7 @@ public class MainActivity extends Activity {
 
         @Override
         protected Tehran doInBackground(Void... params) {
-            Tehran res = new Tehran();
+            Tehran res = null;
             try {
                 String result = Functions.getData();
                 Gson gson = new Gson();
@@ -612,8 +612,8 @@ public class MainActivity extends Activity {
 
         @Override
         protected void onPostExecute(final Tehran result) {
-            // doInBackground returns a default-constructed Tehran when fetching or parsing throws.
-            // This branch is skipped only when Gson itself yields null.
+            // doInBackground returns null when fetching or parsing throws, and Gson yields null for
+            // an empty reply. This branch is then skipped and what is shown stays.
             if (result != null) {
                 try {
                     // store cache
