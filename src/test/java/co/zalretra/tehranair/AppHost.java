@@ -126,6 +126,11 @@ public final class AppHost {
 		return window.getPixel(at[0] + (int) (x * (view.getWidth() - 1)), at[1] + (int) (y * (view.getHeight() - 1)));
 	}
 
+	/** The drawable resource that the view's background was made from. */
+	public static int backgroundOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
 	public static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}

@@ -67,10 +67,6 @@ public class MainActivityTest {
 		return (View) activity.findViewById(idInPage).getParent();
 	}
 
-	private static int resourceOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	@Test
 	public void todayPageShowsTheFetchedValuesInBandColours() {
 		MainActivity activity = AppHost.launch();
@@ -108,7 +104,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(0xffff7d00, ((ColorDrawable) banner.getBackground()).getColor());
 		assertEquals(Farsi.Convert("خطا در دریافت اطلاعات"), AppHost.text(banner, R.id.loading_text));
-		assertEquals(R.drawable.cloud_warning, resourceOf(activity.findViewById(R.id.could_s)));
+		assertEquals(R.drawable.cloud_warning, AppHost.backgroundOf(activity.findViewById(R.id.could_s)));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.shake_layout).getVisibility());
 
 		AppHost.fetch();
@@ -197,18 +193,18 @@ public class MainActivityTest {
 			all[i] = Farsi.Convert(all[i]);
 		}
 		assertTrue(Arrays.asList(all).contains(tips.getText().toString()));
-		assertEquals(R.drawable.think_tapped, resourceOf(tipsButton));
+		assertEquals(R.drawable.think_tapped, AppHost.backgroundOf(tipsButton));
 
 		healthButton.performClick();
 		assertEquals(Farsi.Convert(res.getString(R.string.status3_long)), tips.getText().toString());
 		assertEquals(ORANGE, tips.getCurrentTextColor());
-		assertEquals(R.drawable.health_tapped, resourceOf(healthButton));
-		assertEquals(R.drawable.think_gray, resourceOf(tipsButton));
+		assertEquals(R.drawable.health_tapped, AppHost.backgroundOf(healthButton));
+		assertEquals(R.drawable.think_gray, AppHost.backgroundOf(tipsButton));
 
 		healthButton.performClick();
 		assertEquals(View.GONE, tips.getVisibility());
 		assertEquals(View.VISIBLE, rows.getVisibility());
-		assertEquals(R.drawable.health_gray, resourceOf(healthButton));
+		assertEquals(R.drawable.health_gray, AppHost.backgroundOf(healthButton));
 	}
 
 	@Test
@@ -267,7 +263,7 @@ public class MainActivityTest {
 		TextView header = activity.findViewById(R.id.main_header);
 		View indicator = activity.findViewById(R.id.pager_image);
 		assertEquals(2, pager.getCurrentItem());
-		assertEquals(R.drawable.page2, resourceOf(indicator));
+		assertEquals(R.drawable.page2, AppHost.backgroundOf(indicator));
 		AppHost.runUntil(() -> header.getText().toString().equals(Farsi.Convert(res.getString(R.string.header_1))));
 		AppHost.idleFor(3000); // the shake hint is gone
 		// on the last page the image's right end meets the pager's right edge, so at this height
@@ -277,12 +273,12 @@ public class MainActivityTest {
 
 		AppHost.swipe(pager, 50, 300);
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals(R.drawable.page1, resourceOf(indicator));
+		assertEquals(R.drawable.page1, AppHost.backgroundOf(indicator));
 		AppHost.runUntil(() -> header.getText().toString().equals(Farsi.Convert(res.getString(R.string.header_2))));
 
 		AppHost.swipe(pager, 50, 300);
 		assertEquals(0, pager.getCurrentItem());
-		assertEquals(R.drawable.page0, resourceOf(indicator));
+		assertEquals(R.drawable.page0, AppHost.backgroundOf(indicator));
 		assertEquals(PAGER, AppHost.pixel(pager, 0, 0.45f));
 
 		AppHost.swipe(pager, 300, 50);

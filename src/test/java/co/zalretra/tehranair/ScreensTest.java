@@ -37,10 +37,6 @@ public class ScreensTest {
 		return AppHost.follow(help, InfoActivity.class);
 	}
 
-	private static int resourceOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	@Test
 	public void legendOpensOnTheFirstBandAndShowsEachTappedBand() {
 		HelpActivity help = legend();
@@ -51,16 +47,16 @@ public class ScreensTest {
 		assertEquals(Farsi.Convert("شاخص از صفر تا") + " ۵۰ ", range.getText().toString());
 
 		help.findViewById(R.id.btn3).performClick();
-		assertEquals(R.drawable.orange_bil, resourceOf(help.findViewById(R.id.btn3)));
-		assertEquals(R.drawable.green, resourceOf(help.findViewById(R.id.btn1)));
+		assertEquals(R.drawable.orange_bil, AppHost.backgroundOf(help.findViewById(R.id.btn3)));
+		assertEquals(R.drawable.green, AppHost.backgroundOf(help.findViewById(R.id.btn1)));
 		assertEquals(Farsi.Convert(res.getString(R.string.status3)), status.getText().toString());
 		assertEquals(0xffff7d00, status.getCurrentTextColor());
 		assertEquals(0xffff7d00, range.getCurrentTextColor());
 		assertEquals(Farsi.Convert(" شاخص از ") + "۱۰۱" + Farsi.Convert(" تا ") + "۱۵۰", range.getText().toString());
 
 		help.findViewById(R.id.btn6).performClick();
-		assertEquals(R.drawable.orange, resourceOf(help.findViewById(R.id.btn3)));
-		assertEquals(R.drawable.brown_bil, resourceOf(help.findViewById(R.id.btn6)));
+		assertEquals(R.drawable.orange, AppHost.backgroundOf(help.findViewById(R.id.btn3)));
+		assertEquals(R.drawable.brown_bil, AppHost.backgroundOf(help.findViewById(R.id.btn6)));
 		assertEquals(Farsi.Convert(res.getString(R.string.status6)), status.getText().toString());
 
 		Spanned text = (Spanned) ((TextView) help.findViewById(R.id.text2)).getText();
