@@ -1,6 +1,7 @@
 package co.zalretra.tehranair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -256,7 +260,7 @@ public class MainActivityTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void swipingPagesChangesIndicatorAndHeaderOverTheParallaxImage() throws Exception {
+	public void swipingPagesChangesIndicatorAndHeaderOverTheParallaxImage() {
 		MainActivity activity = started();
 		Resources res = activity.getResources();
 		ViewPager pager = activity.findViewById(R.id.pager);
@@ -264,8 +268,21 @@ public class MainActivityTest {
 		View indicator = activity.findViewById(R.id.pager_image);
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(R.drawable.page2, AppHost.backgroundOf(indicator));
-		AppHost.runUntil(() -> header.getText().toString().equals(Farsi.Convert(res.getString(R.string.header_1))));
+		// the header changes on the main thread, the only one whose changes the view takes
+		boolean[] offMain = { false };
+		header.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+			}
+
+			public void afterTextChanged(Editable s) {
+			}
+		});
 		AppHost.idleFor(3000); // the shake hint is gone
+		assertEquals(Farsi.Convert(res.getString(R.string.header_1)), header.getText().toString());
 		// on the last page the image's right end meets the pager's right edge, so at this height
 		// its hill ends a few pixels in; an image fixed in place or moving with the pages differs
 		assertEquals(HILL, AppHost.pixel(pager, 0, 0.45f));
@@ -274,7 +291,7 @@ public class MainActivityTest {
 		AppHost.swipe(pager, 50, 300);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(R.drawable.page1, AppHost.backgroundOf(indicator));
-		AppHost.runUntil(() -> header.getText().toString().equals(Farsi.Convert(res.getString(R.string.header_2))));
+		assertEquals(Farsi.Convert(res.getString(R.string.header_2)), header.getText().toString());
 
 		AppHost.swipe(pager, 50, 300);
 		assertEquals(0, pager.getCurrentItem());
@@ -284,12 +301,18 @@ public class MainActivityTest {
 		AppHost.swipe(pager, 300, 50);
 		AppHost.swipe(pager, 300, 50);
 		assertEquals(2, pager.getCurrentItem());
-		AppHost.runUntil(() -> header.getText().toString().equals(Farsi.Convert(res.getString(R.string.header_1))));
+		assertEquals(Farsi.Convert(res.getString(R.string.header_1)), header.getText().toString());
+		assertFalse(offMain[0]);
 	}
 
 	@Test
 	public void shareOffersTodaysStatusAndAqi() {
-		MainActivity activity = started();
+		MainActivity activity = AppHost.launch();
+		// before the first data there is nothing to share
+		activity.findViewById(R.id.btn_share).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		AppHost.fetch();
 		activity.findViewById(R.id.btn_share).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 
 import co.zalretra.tehranair.activities.MainActivity;
-import co.zalretra.tehranair.utils.Farsi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,7 @@ public class StartApp {
 		AppHost.serve(AppHost.READINGS);
 		MainActivity activity = AppHost.launch();
 		AppHost.fetch();
-		// the header text is set from a worker thread; the shake hint ends after 2.6 s
-		AppHost.runUntil(() -> text(activity, R.id.main_header).equals(Farsi.Convert(activity.getString(R.string.header_1))));
+		// the header text is swapped 100 ms after the fetch; the shake hint ends after 2.6 s
 		AppHost.idleFor(3000);
 		int[][] rows = { { R.id.first_lable, R.id.first_count }, { R.id.second_lable, R.id.second_count }, { R.id.third_lable, R.id.third_count },
 				{ R.id.forth_lable, R.id.forth_count }, { R.id.fifth_lable, R.id.fifth_count }, { R.id.sixth_lable, R.id.sixth_count } };

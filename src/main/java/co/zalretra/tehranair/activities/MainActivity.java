@@ -57,9 +57,6 @@ import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends Activity {
 
@@ -210,13 +207,15 @@ public class MainActivity extends Activity {
         // concatenation. Changing one without the other would make the cache never load.
         File file = new File(root + "data");
         if (file.exists()) {
+            FileInputStream fis = null;
             ObjectInputStream ois = null;
             try {
                 // The stream resolves only names that isCacheClass accepts. Anything else throws
                 // InvalidClassException, which is an IOException and lands in the catch below.
                 // mTehran then stays unset and no adapter is attached until the network fetch
                 // completes.
-                ois = new ObjectInputStream(new FileInputStream(root + "data")) {
+                fis = new FileInputStream(root + "data");
+                ois = new ObjectInputStream(fis) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                         if (!isCacheClass(desc.getName())) {
@@ -242,6 +241,14 @@ public class MainActivity extends Activity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // The file is closed on every path; after ois.close() this does nothing.
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         } else {
@@ -264,9 +271,11 @@ public class MainActivity extends Activity {
 
         // share
         share.setOnClickListener(new View.OnClickListener() {
-            // Reads mTehran.today, so sharing assumes data has already been loaded from the cache
-            // or from a fetch.
+            // Reads mTehran.today, so sharing does nothing until data has been loaded from the
+            // cache or from a fetch.
             public void onClick(View view) {
+                if (mTehran == null)
+                    return;
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_TEXT,
@@ -387,10 +396,8 @@ public class MainActivity extends Activity {
      * unchanged.
      */
     public void setHeader() {
-        // A new single-thread scheduler is created per call. It only delays the text swap by 100
-        // ms after the fade starts.
-        final ScheduledExecutorService worker =
-                Executors.newSingleThreadScheduledExecutor();
+        // The header's own handler delays the text swap by 100 ms after the fade starts, on the
+        // main thread, the only one whose changes the view takes.
         AlphaAnimation in = new AlphaAnimation(0.0f, 1.0f);
         switch (currentPage) {
             case 0:
@@ -406,7 +413,7 @@ public class MainActivity extends Activity {
                             tHeader.setText(Farsi.Convert(getResources().getString(R.string.header_2)));
                         }
                     };
-                    worker.schedule(task1, 100, TimeUnit.MILLISECONDS);
+                    tHeader.postDelayed(task1, 100);
                 }
                 break;
             case 2:
@@ -419,7 +426,7 @@ public class MainActivity extends Activity {
                             tHeader.setText(Farsi.Convert(getResources().getString(R.string.header_1)));
                         }
                     };
-                    worker.schedule(task2, 100, TimeUnit.MILLISECONDS);
+                    tHeader.postDelayed(task2, 100);
                 }
                 break;
         }
@@ -623,14 +630,19 @@ public class MainActivity extends Activity {
                     }
                     File file = new File(root + "data");
                     // Any existing cache file is deleted before the new snapshot is written. If
-                    // writing fails, the catch below swallows the error and the fresh data is
-                    // still displayed without being cached.
+                    // writing fails, the file is closed, the catch below swallows the error and
+                    // the fresh data is still displayed without being cached.
                     if (file.exists()) {
                         file.delete();
                     }
-                    ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(root + "data"));
-                    oos.writeObject(result);
-                    oos.close();
+                    FileOutputStream fos = new FileOutputStream(root + "data");
+                    try {
+                        ObjectOutputStream oos = new ObjectOutputStream(fos);
+                        oos.writeObject(result);
+                        oos.close();
+                    } finally {
+                        fos.close();
+                    }
 
                 } catch (Exception e) {
                 }
