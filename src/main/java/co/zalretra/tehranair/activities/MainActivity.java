@@ -117,13 +117,13 @@ public class MainActivity extends Activity {
 
     /**
      * Shows the shake hint. It fades in over 600 ms, stays until 2000 ms, fades out over 600 ms,
-     * then is hidden about 2600 ms after the start. Repeat mode 2 is Animation.REVERSE, so the
-     * phone icon rocks between 0 and 60 degrees.
+     * then is hidden about 2600 ms after the start. The phone icon rocks between 0 and 60
+     * degrees.
      */
     public void rotatePhone() {
         RotateAnimation rotate = new RotateAnimation(0, 60, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(300);
-        rotate.setRepeatMode(2);
+        rotate.setRepeatMode(Animation.REVERSE);
         rotate.setRepeatCount(Animation.INFINITE);
         final ImageView shake_phone = (ImageView) findViewById(R.id.shake_phone);
         final RelativeLayout shake_layout = (RelativeLayout) findViewById(R.id.shake_layout);
