@@ -417,17 +417,15 @@ public class MainActivity extends Activity {
                 }
                 break;
             case 2:
-                if (true) {
-                    in.setDuration(600);
-                    in.setRepeatCount(0);
-                    tHeader.startAnimation(in);
-                    final Runnable task2 = new Runnable() {
-                        public void run() {
-                            tHeader.setText(Farsi.Convert(getResources().getString(R.string.header_1)));
-                        }
-                    };
-                    tHeader.postDelayed(task2, 100);
-                }
+                in.setDuration(600);
+                in.setRepeatCount(0);
+                tHeader.startAnimation(in);
+                final Runnable task2 = new Runnable() {
+                    public void run() {
+                        tHeader.setText(Farsi.Convert(getResources().getString(R.string.header_1)));
+                    }
+                };
+                tHeader.postDelayed(task2, 100);
                 break;
         }
     }
