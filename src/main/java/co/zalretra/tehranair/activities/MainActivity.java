@@ -92,19 +92,19 @@ public class MainActivity extends Activity {
 
     //buttons
     private Button B1, B2, B3, B4, B5, B6;
-    private RelativeLayout L1, L2, L3, L4, L5, L6, ladoing_layout, ladoing_layou;
+    private RelativeLayout L1, L2, L3, L4, L5, L6, ladoing_layout, graph;
     private TextView T1, T2, T3, T4, T5, T6;
 
     private TextView gasDetail, gasTips;
     private String[] myString;
     private Boolean btn_tips = false, btn_status = false;
 
-    private VerticalProgressBar progree1, progree2, progree3, progree4, progree5, progree6, progree7;
+    private VerticalProgressBar progressBar1, progressBar2, progressBar3, progressBar4, progressBar5, progressBar6, progressBar7;
     private Boolean firstView = true;
     /**
      * currentButton is 0 when nothing is selected, or 1 to 6 for the highlighted pollutant row.
      */
-    private int currentButton = 0, width, heghit;
+    private int currentButton = 0, width, height;
 
 
     @Override
@@ -457,62 +457,62 @@ public class MainActivity extends Activity {
             // Once page 1 has been shown, every later selection empties the bars. Returning to
             // page 1 then replays their growth from zero instead of showing them already full.
             if (!firstView) {
-                progree1.setProgress(0);
-                progree2.setProgress(0);
-                progree3.setProgress(0);
-                progree4.setProgress(0);
-                progree5.setProgress(0);
+                progressBar1.setProgress(0);
+                progressBar2.setProgress(0);
+                progressBar3.setProgress(0);
+                progressBar4.setProgress(0);
+                progressBar5.setProgress(0);
                 if (mTehran.lastWeek.length == 5)
-                    progree5.setProgress(0);
+                    progressBar5.setProgress(0);
                 if (mTehran.lastWeek.length == 6) {
-                    progree5.setProgress(0);
-                    progree6.setProgress(0);
+                    progressBar5.setProgress(0);
+                    progressBar6.setProgress(0);
                 } else if (mTehran.lastWeek.length == 7) {
-                    progree5.setProgress(0);
-                    progree6.setProgress(0);
-                    progree7.setProgress(0);
+                    progressBar5.setProgress(0);
+                    progressBar6.setProgress(0);
+                    progressBar7.setProgress(0);
                 }
             }
-            // Bars grow from 0 to each day's psi over 1500 ms. The progree fields exist only after
+            // Bars grow from 0 to each day's psi over 1500 ms. The progressBar fields exist only after
             // instantiateItem has built page 1, which the offscreen limit of 3 ensures for all
             // pages.
             if (position == 1) {
                 firstView = false;
-                ProgressBarAnimation anim1 = new ProgressBarAnimation(progree1, 0, Integer.parseInt(mTehran.lastWeek[0].psi));
-                ProgressBarAnimation anim2 = new ProgressBarAnimation(progree2, 0, Integer.parseInt(mTehran.lastWeek[1].psi));
-                ProgressBarAnimation anim3 = new ProgressBarAnimation(progree3, 0, Integer.parseInt(mTehran.lastWeek[2].psi));
-                ProgressBarAnimation anim4 = new ProgressBarAnimation(progree4, 0, Integer.parseInt(mTehran.lastWeek[3].psi));
+                ProgressBarAnimation anim1 = new ProgressBarAnimation(progressBar1, 0, Integer.parseInt(mTehran.lastWeek[0].psi));
+                ProgressBarAnimation anim2 = new ProgressBarAnimation(progressBar2, 0, Integer.parseInt(mTehran.lastWeek[1].psi));
+                ProgressBarAnimation anim3 = new ProgressBarAnimation(progressBar3, 0, Integer.parseInt(mTehran.lastWeek[2].psi));
+                ProgressBarAnimation anim4 = new ProgressBarAnimation(progressBar4, 0, Integer.parseInt(mTehran.lastWeek[3].psi));
                 if (mTehran.lastWeek.length == 5) {
-                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progree5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
+                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progressBar5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
                     anim5.setDuration(1500);
-                    progree5.startAnimation(anim5);
+                    progressBar5.startAnimation(anim5);
                 } else if (mTehran.lastWeek.length == 6) {
-                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progree5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
+                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progressBar5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
                     anim5.setDuration(1500);
-                    progree5.startAnimation(anim5);
-                    ProgressBarAnimation anim6 = new ProgressBarAnimation(progree6, 0, Integer.parseInt(mTehran.lastWeek[5].psi));
+                    progressBar5.startAnimation(anim5);
+                    ProgressBarAnimation anim6 = new ProgressBarAnimation(progressBar6, 0, Integer.parseInt(mTehran.lastWeek[5].psi));
                     anim6.setDuration(1500);
-                    progree6.startAnimation(anim6);
+                    progressBar6.startAnimation(anim6);
                 } else if (mTehran.lastWeek.length == 7) {
-                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progree5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
+                    ProgressBarAnimation anim5 = new ProgressBarAnimation(progressBar5, 0, Integer.parseInt(mTehran.lastWeek[4].psi));
                     anim5.setDuration(1500);
-                    progree5.startAnimation(anim5);
-                    ProgressBarAnimation anim6 = new ProgressBarAnimation(progree6, 0, Integer.parseInt(mTehran.lastWeek[5].psi));
+                    progressBar5.startAnimation(anim5);
+                    ProgressBarAnimation anim6 = new ProgressBarAnimation(progressBar6, 0, Integer.parseInt(mTehran.lastWeek[5].psi));
                     anim6.setDuration(1500);
-                    progree6.startAnimation(anim6);
-                    ProgressBarAnimation anim7 = new ProgressBarAnimation(progree7, 0, Integer.parseInt(mTehran.lastWeek[6].psi));
+                    progressBar6.startAnimation(anim6);
+                    ProgressBarAnimation anim7 = new ProgressBarAnimation(progressBar7, 0, Integer.parseInt(mTehran.lastWeek[6].psi));
                     anim7.setDuration(1500);
-                    progree7.startAnimation(anim7);
+                    progressBar7.startAnimation(anim7);
                 }
 
                 anim1.setDuration(1500);
                 anim2.setDuration(1500);
                 anim3.setDuration(1500);
                 anim4.setDuration(1500);
-                progree1.startAnimation(anim1);
-                progree2.startAnimation(anim2);
-                progree3.startAnimation(anim3);
-                progree4.startAnimation(anim4);
+                progressBar1.startAnimation(anim1);
+                progressBar2.startAnimation(anim2);
+                progressBar3.startAnimation(anim3);
+                progressBar4.startAnimation(anim4);
             }
             currentPage = position;
             setHeader();
@@ -919,7 +919,7 @@ public class MainActivity extends Activity {
 
             } else if (position == 0) {
                 new_view = inflater.inflate(R.layout.page3, null);
-                ladoing_layou = (RelativeLayout) new_view.findViewById(R.id.graph);
+                graph = (RelativeLayout) new_view.findViewById(R.id.graph);
                 final Display display = getWindowManager().getDefaultDisplay();
                 width = display.getWidth();
 
@@ -974,7 +974,7 @@ public class MainActivity extends Activity {
                 day13.setTypeface(face);
                 day14.setTypeface(face);
                 day15.setTypeface(face);
-                ArrayList<String> test = new ArrayList<String>();
+                ArrayList<String> days = new ArrayList<String>();
                 // Dates are expected as "yyyy-MM-dd"; the fixed substrings pick out year, month
                 // and day. For example, "2014-03-21" becomes 2014, 3, 21. Any other layout throws
                 // from substring or parseInt.
@@ -982,7 +982,7 @@ public class MainActivity extends Activity {
                     CalenderTool d = new CalenderTool(Integer.parseInt(mTehran.lastMonth[i].date.substring(0, 4)),
                             Integer.parseInt(mTehran.lastMonth[i].date.substring(5, 7)),
                             Integer.parseInt(mTehran.lastMonth[i].date.substring(8, 10)));
-                    test.add(d.getIranianDay() + "");
+                    days.add(d.getIranianDay() + "");
                 }
                 // The period label spans the first and the last entries, so lastMonth is assumed
                 // to be in date order.
@@ -996,22 +996,22 @@ public class MainActivity extends Activity {
                 tMonth.setText(Farsi.Convert("ماه گذشته"));
                 // Only every other day is labelled (indices 0, 2, ..., 26), so lastMonth needs at
                 // least 27 entries. The fifteenth label needs index 28 and is hidden otherwise.
-                day1.setText(Farsi.Convert(test.get(0)));
-                day2.setText(Farsi.Convert(test.get(2)));
-                day3.setText(Farsi.Convert(test.get(4)));
-                day4.setText(Farsi.Convert(test.get(6)));
-                day5.setText(Farsi.Convert(test.get(8)));
-                day6.setText(Farsi.Convert(test.get(10)));
-                day7.setText(Farsi.Convert(test.get(12)));
-                day8.setText(Farsi.Convert(test.get(14)));
-                day9.setText(Farsi.Convert(test.get(16)));
-                day10.setText(Farsi.Convert(test.get(18)));
-                day11.setText(Farsi.Convert(test.get(20)));
-                day12.setText(Farsi.Convert(test.get(22)));
-                day13.setText(Farsi.Convert(test.get(24)));
-                day14.setText(Farsi.Convert(test.get(26)));
-                if (test.size() > 28)
-                    day15.setText(Farsi.Convert(test.get(28)));
+                day1.setText(Farsi.Convert(days.get(0)));
+                day2.setText(Farsi.Convert(days.get(2)));
+                day3.setText(Farsi.Convert(days.get(4)));
+                day4.setText(Farsi.Convert(days.get(6)));
+                day5.setText(Farsi.Convert(days.get(8)));
+                day6.setText(Farsi.Convert(days.get(10)));
+                day7.setText(Farsi.Convert(days.get(12)));
+                day8.setText(Farsi.Convert(days.get(14)));
+                day9.setText(Farsi.Convert(days.get(16)));
+                day10.setText(Farsi.Convert(days.get(18)));
+                day11.setText(Farsi.Convert(days.get(20)));
+                day12.setText(Farsi.Convert(days.get(22)));
+                day13.setText(Farsi.Convert(days.get(24)));
+                day14.setText(Farsi.Convert(days.get(26)));
+                if (days.size() > 28)
+                    day15.setText(Farsi.Convert(days.get(28)));
                 else
                     day15.setVisibility(View.GONE);
 
@@ -1022,10 +1022,10 @@ public class MainActivity extends Activity {
                 loading_text.post(new Runnable() {
                     public void run() {
 
-                        heghit = ladoing_layou.getHeight();
-                        DrawView drawView = new DrawView(mContext, mTehran, width, heghit);
+                        height = graph.getHeight();
+                        DrawView drawView = new DrawView(mContext, mTehran, width, height);
                         drawView.setBackgroundColor(Color.WHITE);
-                        ladoing_layou.addView(drawView);
+                        graph.addView(drawView);
                     }
                 });
                 // The overlay slides in with the right animation and is hidden after 600 ms,
@@ -1040,13 +1040,13 @@ public class MainActivity extends Activity {
                 }, 600L);
             } else {
                 new_view = inflater.inflate(R.layout.page2, null);
-                progree1 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar1);
-                progree2 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar2);
-                progree3 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar3);
-                progree4 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar4);
-                progree5 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar5);
-                progree6 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar6);
-                progree7 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar7);
+                progressBar1 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar1);
+                progressBar2 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar2);
+                progressBar3 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar3);
+                progressBar4 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar4);
+                progressBar5 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar5);
+                progressBar6 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar6);
+                progressBar7 = (VerticalProgressBar) new_view.findViewById(R.id.verticalRatingBar7);
 
 
                 LinearLayout layout7, layout6, layout5;
@@ -1126,24 +1126,24 @@ public class MainActivity extends Activity {
                             Integer.parseInt(mTehran.lastWeek[4].date.substring(8, 10)));
                     day5.setText(Farsi.Convert(d5.getIranianDay() + ""));
                     day5_v.setText(Farsi.Convert(mTehran.lastWeek[4].psi));
-                    progree5.setProgress(0);
+                    progressBar5.setProgress(0);
                     // psi must parse as an int both for the colour here and for the animation
                     // target in PageListener. A non-numeric value throws NumberFormatException.
-                    progree5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
+                    progressBar5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
                     CalenderTool d6 = new CalenderTool(Integer.parseInt(mTehran.lastWeek[5].date.substring(0, 4)),
                             Integer.parseInt(mTehran.lastWeek[5].date.substring(5, 7)),
                             Integer.parseInt(mTehran.lastWeek[5].date.substring(8, 10)));
                     day6.setText(Farsi.Convert(d6.getIranianDay() + ""));
                     day6_v.setText(Farsi.Convert(mTehran.lastWeek[5].psi));
-                    progree6.setProgress(0);
-                    progree6.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[5].psi))));
+                    progressBar6.setProgress(0);
+                    progressBar6.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[5].psi))));
                     CalenderTool d7 = new CalenderTool(Integer.parseInt(mTehran.lastWeek[6].date.substring(0, 4)),
                             Integer.parseInt(mTehran.lastWeek[6].date.substring(5, 7)),
                             Integer.parseInt(mTehran.lastWeek[6].date.substring(8, 10)));
                     day7.setText(Farsi.Convert(d7.getIranianDay() + ""));
                     day7_v.setText(Farsi.Convert(mTehran.lastWeek[6].psi));
-                    progree7.setProgress(0);
-                    progree7.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[6].psi))));
+                    progressBar7.setProgress(0);
+                    progressBar7.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[6].psi))));
                     tPeriod.setText(" " + d1.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d1.getIranianMonth())) + Farsi.Convert(" تا ") + d7.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d7.getIranianMonth())));
 
                 } else if (mTehran.lastWeek.length == 6) {
@@ -1153,15 +1153,15 @@ public class MainActivity extends Activity {
                             Integer.parseInt(mTehran.lastWeek[4].date.substring(8, 10)));
                     day5.setText(Farsi.Convert(d5.getIranianDay() + ""));
                     day5_v.setText(Farsi.Convert(mTehran.lastWeek[4].psi));
-                    progree5.setProgress(0);
-                    progree5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
+                    progressBar5.setProgress(0);
+                    progressBar5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
                     CalenderTool d6 = new CalenderTool(Integer.parseInt(mTehran.lastWeek[5].date.substring(0, 4)),
                             Integer.parseInt(mTehran.lastWeek[5].date.substring(5, 7)),
                             Integer.parseInt(mTehran.lastWeek[5].date.substring(8, 10)));
                     day6.setText(Farsi.Convert(d6.getIranianDay() + ""));
                     day6_v.setText(Farsi.Convert(mTehran.lastWeek[5].psi));
-                    progree6.setProgress(0);
-                    progree6.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[5].psi))));
+                    progressBar6.setProgress(0);
+                    progressBar6.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[5].psi))));
                     tPeriod.setText(" " + d1.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d1.getIranianMonth())) + Farsi.Convert(" تا ") + d6.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d6.getIranianMonth())));
 
                 } else if (mTehran.lastWeek.length == 5) {
@@ -1172,8 +1172,8 @@ public class MainActivity extends Activity {
                             Integer.parseInt(mTehran.lastWeek[4].date.substring(8, 10)));
                     day5.setText(Farsi.Convert(d5.getIranianDay() + ""));
                     day5_v.setText(Farsi.Convert(mTehran.lastWeek[4].psi));
-                    progree5.setProgress(0);
-                    progree5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
+                    progressBar5.setProgress(0);
+                    progressBar5.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[4].psi))));
                     tPeriod.setText(" " + d1.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d1.getIranianMonth())) + Farsi.Convert(" تا ") + d5.getIranianDay() + " " + Farsi.Convert(Calculater.getMonth(d5.getIranianMonth())));
 
                 } else {
@@ -1189,14 +1189,14 @@ public class MainActivity extends Activity {
 
                 // Bars start empty with a colour chosen by their psi value. Their fill is animated
                 // only when page 1 is selected in PageListener.
-                progree1.setProgress(0);
-                progree2.setProgress(0);
-                progree3.setProgress(0);
-                progree4.setProgress(0);
-                progree1.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[0].psi))));
-                progree2.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[1].psi))));
-                progree3.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[2].psi))));
-                progree4.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[3].psi))));
+                progressBar1.setProgress(0);
+                progressBar2.setProgress(0);
+                progressBar3.setProgress(0);
+                progressBar4.setProgress(0);
+                progressBar1.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[0].psi))));
+                progressBar2.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[1].psi))));
+                progressBar3.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[2].psi))));
+                progressBar4.setProgressDrawable(new_view.getResources().getDrawable(Calculater.getBarColor(Integer.parseInt(mTehran.lastWeek[3].psi))));
             }
 
 
