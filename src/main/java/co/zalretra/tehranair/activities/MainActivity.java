@@ -259,8 +259,7 @@ public class MainActivity extends Activity {
         // A fetch always starts, whether or not a cache was loaded.
         new UpdateAsyncTask().execute();
 
-        ShakeListener mShaker;
-        mShaker = new ShakeListener(this);
+        ShakeListener mShaker = new ShakeListener(this);
         // Each shake starts a new fetch, independent of any fetch already running.
         mShaker.setOnShakeListener(new ShakeListener.OnShakeListener() {
             public void onShake() {
@@ -656,7 +655,6 @@ public class MainActivity extends Activity {
                 // mTehran must be replaced before setAdapter. instantiateItem reads mTehran as
                 // each page is built, and reversing the order would render the previous data.
                 mTehran = result;
-                pager = null;
                 pager = (ViewPagerParallax) findViewById(R.id.pager);
                 pager.setBackgroundColor(0xFFAAAAAA);
                 // setPager only handles 0 to 2, so 3 leaves the indicator image as it is.
@@ -1017,7 +1015,7 @@ public class MainActivity extends Activity {
 
                 // mContext is held so the posted runnable can build DrawView with the page's
                 // context.
-                mContext = (Context) new_view.getContext();
+                mContext = new_view.getContext();
                 // the graph is drawn once the layout has its measured height
                 loading_text.post(new Runnable() {
                     public void run() {
@@ -1264,9 +1262,8 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // terminate the whole process when the activity is destroyed
-        int id = android.os.Process.myPid();
         // This runs on every destroy of this activity.
-        android.os.Process.killProcess(id);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**

@@ -32,8 +32,7 @@ public class Functions {
 	 */
 	public static String getData() throws Exception {
 		String data = "key=YOUR_API_KEY&type=all&function=getData";
-		String res = DataController.GetText(data);
-		return res;
+		return DataController.GetText(data);
 	}
 
 }

@@ -48,8 +48,7 @@ public class DrawView extends View {
 	public static float convertDpToPixel(float dp) {
 		Resources resources = mContext.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / 160f);
 	}
 
 }
