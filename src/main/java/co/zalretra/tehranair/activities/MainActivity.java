@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
     private TextView T1, T2, T3, T4, T5, T6;
 
     private TextView gasDetail, gasTips;
-    private String[] myString;
+    private String[] myTips;
     private Boolean btn_tips = false, btn_status = false;
 
     private VerticalProgressBar progressBar1, progressBar2, progressBar3, progressBar4, progressBar5, progressBar6, progressBar7;
@@ -777,9 +777,8 @@ public class MainActivity extends Activity {
                         if (!btn_tips) {
                             btn_tips = true;
                             btn_status = false;
-                            myString = getResources().getStringArray(R.array.myTips);
-                            final String q = myString[rgenerator.nextInt(myString.length)];
-                            gasTips.setText(Farsi.Convert(q));
+                            myTips = getResources().getStringArray(R.array.myTips);
+                            gasTips.setText(Farsi.Convert(myTips[rgenerator.nextInt(myTips.length)]));
                             gasTips.setTextColor(0xFF61787C);
                             btnStatus.setBackgroundResource(R.drawable.health_gray);
                             btnTips.setBackgroundResource(R.drawable.think_tapped);
@@ -1247,14 +1246,14 @@ public class MainActivity extends Activity {
      * is caught, so that case reports false.
      */
     private boolean isOnline() {
-        boolean u = false;
+        boolean online = false;
         try {
             ConnectivityManager cm = (ConnectivityManager)
                     getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            u = cm.getActiveNetworkInfo().isConnectedOrConnecting();
+            online = cm.getActiveNetworkInfo().isConnectedOrConnecting();
         } catch (Exception e) {
         }
-        return u;
+        return online;
     }
 
 

@@ -22,21 +22,21 @@ public class Calculater {
 	/**
 	 * Same bands as getColor, mapped to status1 through status6.
 	 */
-	public static String getStatus(String i, Resources resourse) {
+	public static String getStatus(String i, Resources resources) {
 		int k = Integer.parseInt(i);
-		return (k < 50) ? resourse.getString(R.string.status1)
-				: (k > 49 && k < 100) ? resourse.getString(R.string.status2) : (k > 99 && k < 150) ? resourse.getString(R.string.status3) : (k > 149 && k < 200) ? resourse.getString(R.string.status4) : (k > 199 && k < 300) ? resourse.getString(R.string.status5)
-						: (k > 299) ? resourse.getString(R.string.status6) : "";
+		return (k < 50) ? resources.getString(R.string.status1)
+				: (k > 49 && k < 100) ? resources.getString(R.string.status2) : (k > 99 && k < 150) ? resources.getString(R.string.status3) : (k > 149 && k < 200) ? resources.getString(R.string.status4) : (k > 199 && k < 300) ? resources.getString(R.string.status5)
+						: (k > 299) ? resources.getString(R.string.status6) : "";
 	}
 
 	/**
 	 * Same bands again, mapped to the long status texts.
 	 */
-	public static String getStatusLong(String i, Resources resourse) {
+	public static String getStatusLong(String i, Resources resources) {
 		int k = Integer.parseInt(i);
-		return (k < 50) ? resourse.getString(R.string.status1_long)
-				: (k > 49 && k < 100) ? resourse.getString(R.string.status2_long) : (k > 99 && k < 150) ? resourse.getString(R.string.status3_long) : (k > 149 && k < 200) ? resourse.getString(R.string.status4_long) : (k > 199 && k < 300) ? resourse.getString(R.string.status5_long)
-						: (k > 299) ? resourse.getString(R.string.status6_long) : "";
+		return (k < 50) ? resources.getString(R.string.status1_long)
+				: (k > 49 && k < 100) ? resources.getString(R.string.status2_long) : (k > 99 && k < 150) ? resources.getString(R.string.status3_long) : (k > 149 && k < 200) ? resources.getString(R.string.status4_long) : (k > 199 && k < 300) ? resources.getString(R.string.status5_long)
+						: (k > 299) ? resources.getString(R.string.status6_long) : "";
 	}
 
 	/**

@@ -39,9 +39,9 @@ public class DrawView extends View {
 		for (int i = 0; i < mTehran.lastMonth.length - 1; i++) {
 			// psi 0 maps to the bottom and 500 to the top. With height 400, psi 250 lands at 200.
 			// Fewer than two entries draw nothing.
-			float x = (500 - Integer.parseInt(mTehran.lastMonth[i].psi)) * mHeight / 500;
-			float y = (500 - Integer.parseInt(mTehran.lastMonth[i + 1].psi)) * mHeight / 500;
-			canvas.drawLine(i * mWidth, x, (i + 1 ) * mWidth, y, paint);
+			float startY = (500 - Integer.parseInt(mTehran.lastMonth[i].psi)) * mHeight / 500;
+			float stopY = (500 - Integer.parseInt(mTehran.lastMonth[i + 1].psi)) * mHeight / 500;
+			canvas.drawLine(i * mWidth, startY, (i + 1 ) * mWidth, stopY, paint);
 		}
 	}
 
